@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -115,6 +116,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 
 	// 添加点击图片查看大图事件
 	final class DemoJavaScriptInterface {
+		@JavascriptInterface
 		public void clickOnAndroid(final String url) {
 			mHandler.post(new Runnable() {
 				public void run() {

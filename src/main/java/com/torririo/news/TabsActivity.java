@@ -7,21 +7,16 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.zaltaren.android.base.BaseActivity;
 
+import com.torririo.news.Util.NewsUtil;
 import com.torririo.news.apapter.NewsAdapter;
-import com.torririo.news.client.MyClient;
 import com.torririo.news.model.Catlog;
 import com.torririo.news.model.News;
 
-import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Activity to load tab
@@ -68,6 +63,8 @@ public class TabsActivity extends BaseActivity implements
 			@Override
 			public void onRefresh() {
 				pageno = 1;
+				newslist.clear();
+				adapter.notifyDataSetChanged();
 				miwHandler();// 重新加载数据线程
 			}
 		});
@@ -200,69 +197,6 @@ public class TabsActivity extends BaseActivity implements
 
 	private void getNewsList(int type, int pageNo, int pageSize,
 			String areaId) {
-		try {
-			MyClient client = new MyClient();
-			String res = client.getNewsList(type, pageNo, pageSize, areaId);
-			JSONObject json = new JSONObject(res);
-			// Code 0 means the response holds "newslist"; any other code only shows the no-data
-			// toast.
-			if (json.getInt("code") == 0) {
-				JSONArray jsoa = json.getJSONArray("newslist");
-
-				for (int i = 0; i < jsoa.length(); i++) {
-					News news = new News();
-					JSONObject js = jsoa.getJSONObject(i);
-					news.setId(Integer.parseInt(js.getString("id")));
-					news.setTitle(URLDecoder.decode(js.getString("title"))
-							.trim());// 标题
-					news.setAuthor(URLDecoder.decode(js.getString("author"))// 作者
-							.trim());
-					// Type 3 items have no description and always get the fixed source name.
-					if (type == 3) {// 党建手机报
-						news.setDesc(null);// 新闻简介
-						news.setOrig("云南网络党建");// 来源
-					} else {
-						news.setDesc(URLDecoder.decode(js.getString("desc"))// 新闻简介
-								.replace("&mdash;", "--"));
-						if ("".equals(js.getString("orig"))
-								|| js.getString("orig") == null)
-							news.setOrig("云南网络党建");// 来源
-						else {
-							String or = URLDecoder.decode(js.getString("orig"));
-							// Keeps only the text before the first space of the decoded source.
-							news.setOrig(or.split(" ")[0]);// 来源
-						}
-					}
-					news.setDate(URLDecoder.decode(js.getString("date")).trim());// 新闻时间
-
-					String pic = js.getString("pics");
-					// An empty "pics" string still yields one empty entry, since splitting ""
-					// returns [""].
-					String[] pics = pic.split(",");
-					List<String> list = new ArrayList<String>();
-					for (int j = 0; j < pics.length; j++) {
-						list.add(pics[j]);
-					}
-					news.setPics(list);
-					news.setContent("");
-
-					newslist.add(news);
-				}
-			} else {
-				Toast.makeText(
-						getApplicationContext(),
-						"暂无数据！",
-						Toast.LENGTH_LONG).show();
-			}
-		} catch (Exception e) {
-			// Any failure (network, JSON or a non-numeric id) lands here, and rows parsed before
-			// it stay in newslist.
-			e.printStackTrace();
-			Toast.makeText(
-					getApplicationContext(),
-					"网络连接异常，请检查您的网络！",
-					Toast.LENGTH_LONG)
-					.show();
-		}
+		newslist.addAll(NewsUtil.getNewsList(this, type, pageNo, pageSize, areaId));
 	}
 }

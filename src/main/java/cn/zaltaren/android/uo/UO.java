@@ -1,10 +1,10 @@
 package cn.zaltaren.android.uo;
 
 import cn.zaltaren.android.base.MiwUtil;
-import cn.zaltaren.android.uo.model.Head;
-import cn.zaltaren.android.uo.model.LoginBody;
-import cn.zaltaren.android.uo.model.LoginMessage;
-import cn.zaltaren.android.uo.model.LoginReplyMessage;
+import com.torririo.news.model.Head;
+import com.torririo.news.model.LoginBody;
+import com.torririo.news.model.LoginMessage;
+import com.torririo.news.model.LoginReplyMessage;
 import cn.zaltaren.android.uo.model.UserInfo;
 import cn.zaltaren.android.uo.model.UserInfoRequestBody;
 import cn.zaltaren.android.uo.model.UserInfoRequestMessage;
