@@ -57,10 +57,6 @@ public class Node {
 		return children.isEmpty();
 	}
 
-	public boolean isRoot() {
-		return parent == null;
-	}
-
 	public int getLevel() {
 		return parent == null ? 0 : parent.getLevel() + 1;
 	}
