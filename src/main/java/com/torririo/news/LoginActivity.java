@@ -54,7 +54,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void BuildData(Void... params) {
-		// 组装数据
+		// 组装数据 (先清掉旧的会话: 请求失败时不能当作登录成功)
+		Constant.token = "";
 		LoginBody loginbody = new LoginBody(username.getText().toString(),
 				password.getText().toString());
 		LoginMessage message = new LoginMessage();
@@ -101,7 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			this.finish();
 			break;
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,6 +31,9 @@ import com.torririo.news.model.News;
 import com.torririo.news.model.Twitter;
 
 import java.net.URLDecoder;
+
+import org.jsoup.Jsoup;
+import org.jsoup.safety.Safelist;
 
 import org.json.JSONObject;
 
@@ -65,10 +69,10 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 	public void ShowData() {
 		// 组织lay
 		String imgurl = "";
-		if (news.getPics()!=null&&news.getPics().size()>0&&!"".equals(imgurl)) {
+		if (news.getPics()!=null&&news.getPics().size()>0&&!"".equals(news.getPics().get(0))) {
 			for (int j = 0; j < news.getPics().size(); j++) {
 				String imgurl2 = "<IMG src='"
-						+ news.getPics().get(j)
+						+ TextUtils.htmlEncode(news.getPics().get(j))
 						+ "' onClick='window.demo.clickOnAndroid(this.src);' />";
 				imgurl += imgurl2;
 			}
@@ -78,11 +82,14 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 		String layot = "<!DOCTYPE html PUBLIC '-//W3C//DTD XHTML Basic 1.1//EN' 'http://www.w3.org/TR/xhtml-basic/xhtml-basic11.dtd'><html><meta name='viewport' content='width=device-width, user-scalable=no'/>"
 				+ css;
 		layot += "<body>";
-		layot += "<h3>" + news.getTitle() + "</h3>";
-		layot += "<h6>来源 :" + news.getOrig() + "　　" + news.getDate() + "</h6>";
+		// 服务器传来的文字与正文只留安全的标签, 页面里的脚本只有图片的 onClick
+		layot += "<h3>" + Jsoup.clean(news.getTitle(), Safelist.none()) + "</h3>";
+		layot += "<h6>来源 :" + Jsoup.clean(news.getOrig(), Safelist.none()) + "　　"
+				+ Jsoup.clean(news.getDate(), Safelist.none()) + "</h6>";
 		layot += "<hr  style='margin-top:-20'/><div style='float:right;'>"
 				+ imgurl + "</div>";
-		String content = news.getContent().replace("<img",
+		String content = Jsoup.clean(news.getContent(),
+				Safelist.relaxed().addAttributes(":all", "style")).replace("<img",
 				"<img onClick='window.demo.clickOnAndroid(this.src);'");
 		layot += "<div>" + content + "</div>";
 		layot += "</body></html>";
@@ -159,7 +166,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 
 			share.setPositiveButton("是", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int i) {
-					if (Constant.token != "") {
+					if (!"".equals(Constant.token)) {
 						share(sharefeel.getText().toString());
 					} else {
 						String username = prefs.getString("username", "");
@@ -232,6 +239,6 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.finish();
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 }

@@ -188,10 +188,8 @@ public class Tab5Activity extends BaseActivity implements AdapterView.OnItemClic
 
 		} else {
 			String[] ids = nodeids.split(",");
-			try {
-				InputStreamReader inputReader = new InputStreamReader(
-						getResources().getAssets().open("area.txt"));
-				BufferedReader bufReader = new BufferedReader(inputReader);
+			try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(
+					getResources().getAssets().open("area.txt")))) {
 				String line = "";
 				while ((line = bufReader.readLine()) != null) {
 					String[] s = line.split(" ");

@@ -104,10 +104,8 @@ public class TreeActivity extends BaseActivity implements AdapterView.OnItemClic
 	private Node setPreson() {
 		Node root = new Node("云南省", "1");
 		root.setIcon(R.drawable.tree_folder);
-		try {
-			InputStreamReader inputReader = new InputStreamReader(
-					getResources().getAssets().open("area.txt"));
-			BufferedReader bufReader = new BufferedReader(inputReader);
+		try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(
+				getResources().getAssets().open("area.txt")))) {
 			String line = "";
 			while ((line = bufReader.readLine()) != null) {
 				String[] s = line.split(" ");
@@ -198,8 +196,7 @@ public class TreeActivity extends BaseActivity implements AdapterView.OnItemClic
 			finish();
 		}
 
-		// Every key is consumed, not only back.
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -20,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
  * launches the launcher activity with the replacement servers running, lets the splash hand over
  * to MainActivity and prints what the screen then shows. It asserts nothing.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public class AppStart extends AppTest {
 
 	static Activity launch(Intent intent) throws Exception {

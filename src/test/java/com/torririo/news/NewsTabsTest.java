@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -20,12 +22,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTest.Runner.class)
 public class NewsTabsTest extends AppTest {
 
 	static TabsActivity loadedTab(int classId) {
@@ -85,6 +86,19 @@ public class NewsTabsTest extends AppTest {
 		tab.findViewById(R.id.more_id).performClick();
 		waitFor(() -> !tab.Dialog.isShowing());
 		assertEquals(12, rows(tab));
+		// each load's worker thread ends once it has handed its rows over
+		waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getName().startsWith("cn.zaltaren.android.base.BaseActivity$")));
+	}
+
+	@Test
+	public void recycledRowDropsThePreviousPicture() {
+		ListView list = loadedTab(0).findViewById(R.id.listview);
+		View row = list.getAdapter().getView(1, null, list);
+		ImageView image = row.findViewById(R.id.NewsImage);
+		assertNotNull(image.getDrawable());
+		assertSame(row, list.getAdapter().getView(2, row, list));
+		assertNull(image.getDrawable());
 	}
 
 	@Test

@@ -1,10 +1,12 @@
-// Replacement for the news service (news-service.example: news JSON and /pics/) and the blog
-// service (api.example: login, user info and upload in XML), used by the tests: one HTTP server
-// on 127.0.0.1:80 that answers from the request and the data files in stubs/server/.
+// Replacement for the news service (news-service.example: news JSON and /pics/, HTTP on
+// 127.0.0.1:80) and the blog service (api.example: login, user info and upload in XML, HTTPS on
+// 127.0.0.1:443), used by the tests; it answers from the request and the data files in stubs/server/.
 package com.torririo.news.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
@@ -12,9 +14,12 @@ import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -27,7 +32,8 @@ public class ReplacementServers {
 	static final String[] KEYS = {"id", "type", "areaId", "date", "title", "author", "desc", "orig"};
 	static final Map<String, String> tokens = new ConcurrentHashMap<>();
 	static final List<String> posts = new ArrayList<>();
-	static HttpServer server;
+	static final char[] PASS = "changeit".toCharArray();
+	static HttpServer server, blogServer;
 
 	public static synchronized void start() {
 		if (server != null)
@@ -36,18 +42,24 @@ public class ReplacementServers {
 			HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 			s.createContext("/MobileInfoServices/NewsInterface.aspx", ReplacementServers::news);
 			s.createContext("/pics/", ReplacementServers::pic);
-			s.createContext("/library/Page/twitterAPI.aspx", ReplacementServers::blog);
-			s.setExecutor(Executors.newCachedThreadPool(r -> {
-				Thread t = new Thread(r);
+			// The blog service takes the users' passwords, so it answers over TLS only.
+			HttpsServer b = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+			b.setHttpsConfigurator(new HttpsConfigurator(tls()));
+			b.createContext("/library/Page/twitterAPI.aspx", ReplacementServers::blog);
+			for (HttpServer one : new HttpServer[] { s, b }) {
+				one.setExecutor(Executors.newCachedThreadPool(r -> {
+					Thread t = new Thread(r);
+					t.setDaemon(true);
+					return t;
+				}));
+				// The dispatcher thread takes its daemon flag from the thread that starts it.
+				Thread t = new Thread(one::start);
 				t.setDaemon(true);
-				return t;
-			}));
-			// The dispatcher thread takes its daemon flag from the thread that starts it.
-			Thread t = new Thread(s::start);
-			t.setDaemon(true);
-			t.start();
-			t.join();
+				t.start();
+				t.join();
+			}
 			server = s;
+			blogServer = b;
 		} catch (Exception e) {
 			throw new IllegalStateException("cannot start the replacement servers", e);
 		}
@@ -56,7 +68,35 @@ public class ReplacementServers {
 	/** Takes both services down, as an unreachable network (start() brings them back). */
 	public static synchronized void stop() {
 		server.stop(0);
+		blogServer.stop(0);
 		server = null;
+	}
+
+	/**
+	 * The blog service's key for api.example, made once by keytool in target/. Surefire's
+	 * javax.net.ssl.trustStore points the tests at target/blog-trust.p12, which holds its certificate.
+	 */
+	static SSLContext tls() throws Exception {
+		if (!new File("target/blog-trust.p12").isFile()) {
+			keytool("-genkeypair", "-keystore", "target/blog-key.p12", "-alias", "blog", "-keyalg", "RSA",
+					"-dname", "CN=api.example", "-ext", "SAN=dns:api.example", "-validity", "3650");
+			keytool("-exportcert", "-keystore", "target/blog-key.p12", "-alias", "blog", "-file", "target/blog.cer");
+			keytool("-importcert", "-noprompt", "-keystore", "target/blog-trust.p12", "-alias", "blog", "-file",
+					"target/blog.cer");
+		}
+		KeyManagerFactory kf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		kf.init(KeyStore.getInstance(new File("target/blog-key.p12"), PASS), PASS);
+		SSLContext c = SSLContext.getInstance("TLS");
+		c.init(kf.getKeyManagers(), null, null);
+		return c;
+	}
+
+	static void keytool(String... args) throws Exception {
+		List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/keytool", "-storepass",
+				new String(PASS)));
+		cmd.addAll(Arrays.asList(args));
+		if (new ProcessBuilder(cmd).inheritIO().start().waitFor() != 0)
+			throw new IOException("keytool " + args[0] + " failed");
 	}
 
 	static List<String[]> rows(String file) throws IOException {

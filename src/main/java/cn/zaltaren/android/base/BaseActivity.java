@@ -175,6 +175,7 @@ public abstract class BaseActivity extends Activity implements MenuItem.OnMenuIt
 				Message m = new Message();
 				m.what = 0x338;
 				mHandler.sendMessage(m);  
+				Looper.myLooper().quit();	// loop() 随即返回, 线程结束
 				Looper.loop();  
 			};
 		}.start();

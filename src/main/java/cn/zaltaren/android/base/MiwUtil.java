@@ -53,13 +53,14 @@ public class MiwUtil {
 	/** 以 UTF-8 提交 XML, 返回应答内容 */
 	public static String getResponse(String url, String xml) {
 		String res = "";
+		HttpClient client = null;
 		try {
 			HttpPost post = new HttpPost(url);
 			post.setEntity(new StringEntity(xml, HTTP.UTF_8));
 			HttpParams hp = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(hp, 60 * 1000);
 			HttpConnectionParams.setSoTimeout(hp, 60 * 1000);
-			HttpClient client = new DefaultHttpClient(hp);
+			client = new DefaultHttpClient(hp);
 			HttpResponse response = client.execute(post);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				res = EntityUtils.toString(response.getEntity(), HTTP.UTF_8).trim();
@@ -67,6 +68,9 @@ public class MiwUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 			res = null;
+		} finally {
+			if (client != null)
+				client.getConnectionManager().shutdown();
 		}
 		return res;
 	}

@@ -50,7 +50,7 @@ public class UO {
 	public final static int StarMemberRequest = 100021;
 
 	/** 服务地址*/
-	private static final String WS_URL = "http://api.example/library/Page/twitterAPI.aspx";
+	private static final String WS_URL = "https://api.example/library/Page/twitterAPI.aspx";
 	/** 全局序列号*/
 	public static int sequence = 1;
 	/** 

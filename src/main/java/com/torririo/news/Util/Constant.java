@@ -5,7 +5,7 @@ package com.torririo.news.Util;
  */
 public class Constant {
 	/** 服务地址 */
-	public static final String WS_URL = "http://api.example/library/Page/twitterAPI.aspx";
+	public static final String WS_URL = "https://api.example/library/Page/twitterAPI.aspx";
 	/** 全局序列号 */
 	public static int sequence = 1;
 	/** 当前登录用户会话标识 */

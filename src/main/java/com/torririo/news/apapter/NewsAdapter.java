@@ -72,6 +72,7 @@ public class NewsAdapter extends BaseAdapter {
 		try {
 
 			News news = listItems.get(position);
+			listItemView.NewsImage.setImageDrawable(null);
 			if (news.getPics() != null && news.getPics().size() > 0) {
 				String imgurl = (String) news.getPics().get(0);
 				// An empty path is skipped rather than decoded.
@@ -90,8 +91,9 @@ public class NewsAdapter extends BaseAdapter {
 			// caught below.
 			listItemView.NewsImage.setOnClickListener((View.OnClickListener) context);
 			// The tag passes the first picture path to the click handler. It is null when the
-			// picture list is null.
-			listItemView.NewsImage.setTag(news.getPics() == null ? null : news.getPics().get(0));
+			// picture list is null or empty.
+			listItemView.NewsImage.setTag(news.getPics() == null || news.getPics().isEmpty() ? null
+					: news.getPics().get(0));
 						
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -52,6 +52,9 @@ public class MyClient {
 		} catch (Exception e) {
 			e.printStackTrace();
 			res = null;
+		} finally {
+			if (client != null)
+				client.getConnectionManager().shutdown();
 		}
 		return res;
 	}
