@@ -1,5 +1,7 @@
 package com.torririo.news;
 
+import cn.zaltaren.android.uo.UO;
+
 import com.torririo.news.Util.Constant;
 import com.torririo.news.Util.MiwUtil;
 import com.torririo.news.model.Head;
@@ -20,7 +22,7 @@ public class BlogOperation {
 	public static int UpLoadBlog(String tokens,String userids,Twitter twitter) {
 		// 组装数据 
 		UploadBlogRequestMessage message = new UploadBlogRequestMessage();
-		Head head = new Head(1, 100008, Constant.sequence++);
+		Head head = new Head(1, UO.UploadBlogRequest, Constant.sequence++);
 		UploadBlogRequestBody body = new UploadBlogRequestBody(tokens,userids,twitter);
 		message.setHead(head);
 		message.setBody(body);

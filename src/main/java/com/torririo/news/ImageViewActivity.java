@@ -45,7 +45,7 @@ public class ImageViewActivity extends Activity implements View.OnClickListener{
 			at.execute();
 			
 			btn_Back=(Button)findViewById(R.id.btn_Back);
-			btn_Back.setVisibility(0);
+			btn_Back.setVisibility(View.VISIBLE);
 			btn_Back.setOnClickListener(this);
 			news_title=(TextView)findViewById(R.id.news_title);
 			news_title.setText("新闻图片预览");
@@ -74,7 +74,7 @@ public class ImageViewActivity extends Activity implements View.OnClickListener{
 		@Override
 		public void handleMessage(Message msg)
 		{
-			progressBar.setVisibility(8);
+			progressBar.setVisibility(View.GONE);
 		    mZoomView.setImage(mBitmap); 
 		    mZoomState = new ZoomState();
 		    mZoomView.setZoomState(mZoomState); 

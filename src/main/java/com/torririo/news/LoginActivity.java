@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import cn.zaltaren.android.base.BaseActivity;
+import cn.zaltaren.android.uo.UO;
 
 import com.torririo.news.Util.Constant;
 import com.torririo.news.Util.MiwUtil;
@@ -59,7 +60,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		LoginBody loginbody = new LoginBody(username.getText().toString(),
 				password.getText().toString());
 		LoginMessage message = new LoginMessage();
-		Head head = new Head(1, 100001, Constant.sequence++);
+		Head head = new Head(1, UO.LoginRequest, Constant.sequence++);
 		message.setHead(head);
 		message.setBody(loginbody);
 		String xml = MiwUtil.genXML(message);

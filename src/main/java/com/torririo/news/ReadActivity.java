@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.zaltaren.android.base.BaseActivity;
+import cn.zaltaren.android.uo.UO;
 
 import com.torririo.news.Util.Constant;
 import com.torririo.news.Util.MiwUtil;
@@ -182,7 +183,7 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 										password);
 								LoginMessage message = new LoginMessage();
 								Head head = new Head(1,
-										100001,
+										UO.LoginRequest,
 										Constant.sequence++);
 								message.setHead(head);
 								message.setBody(loginbody);

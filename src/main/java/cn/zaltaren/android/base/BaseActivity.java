@@ -173,7 +173,7 @@ public abstract class BaseActivity extends Activity implements MenuItem.OnMenuIt
 					e.printStackTrace();
 				}
 				Message m = new Message();
-				m.what = 0x338;
+				m.what = 824;
 				mHandler.sendMessage(m);  
 				Looper.myLooper().quit();	// loop() 随即返回, 线程结束
 				Looper.loop();  
