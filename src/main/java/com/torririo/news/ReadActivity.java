@@ -220,8 +220,8 @@ public class ReadActivity extends BaseActivity implements View.OnClickListener {
 	// share
 	public void share(String sharecontent) {
 
-		Twitter twitter = new Twitter(sharecontent, Long
-				.valueOf(MiwUtil.getTimeStamp()), "5", "0", "0");
+		Twitter twitter = new Twitter(sharecontent, MiwUtil.getTimeStamp(),
+				"5", "0", "0");
 		int statecode = BlogOperation.UpLoadBlog(Constant.token,
 				Constant.userid, twitter);
 		if (statecode == 0) {

@@ -23,9 +23,8 @@ public class ShareToWeiBoActivity extends BaseActivity {
 
 	private void NewBlogPost() {
 
-		String content = shareContent;
-		Twitter twitter = new Twitter(content, Long
-				.valueOf(MiwUtil.getTimeStamp()), "5", "0", "0");
+		Twitter twitter = new Twitter(shareContent, MiwUtil.getTimeStamp(),
+				"5", "0", "0");
 		int statecode = BlogOperation.UpLoadBlog(Constant.token,
 				Constant.userid, twitter);
 		System.out.print(shareContent);

@@ -151,7 +151,7 @@ public class TreeActivity extends BaseActivity implements AdapterView.OnItemClic
 				.getSeletedNodes();
 		String msg = "";
 		for (int i = 0; i < nodes.size(); i++) {
-			Node n = (Node) nodes.get(i);
+			Node n = nodes.get(i);
 			if (n.isLeaf()) {
 				if (!msg.equals("")) {
 					msg += ",";
@@ -176,7 +176,7 @@ public class TreeActivity extends BaseActivity implements AdapterView.OnItemClic
 			if (!res.equals("")) {
 				res += ",";
 			}
-			res += (nods.get(i)).getValue();
+			res += nods.get(i).getValue();
 		}
 
 		return res;

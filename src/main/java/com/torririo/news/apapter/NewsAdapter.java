@@ -74,7 +74,7 @@ public class NewsAdapter extends BaseAdapter {
 			News news = listItems.get(position);
 			listItemView.NewsImage.setImageDrawable(null);
 			if (news.getPics() != null && news.getPics().size() > 0) {
-				String imgurl = (String) news.getPics().get(0);
+				String imgurl = news.getPics().get(0);
 				// An empty path is skipped rather than decoded.
 				if (!"".equals(imgurl)) {
 					listItemView.NewsImage.setImageBitmap(BitmapFactory

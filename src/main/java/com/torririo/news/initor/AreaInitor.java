@@ -68,8 +68,7 @@ public class AreaInitor implements IListViewInitor {
 	@Override
 	public View fillChildView(View view, int groupPos, int childPos) {
 		Area area = areas.get(groupPos);
-		// Child entries are cast to Area, so getChilds() must hold only Area objects.
-		area = (Area) area.getChilds().get(childPos);
+		area = area.getChilds().get(childPos);
 		ImageView icon = (ImageView) view.findViewById(R.id.area_icon);
 		TextView name = (TextView) view.findViewById(R.id.area_name);
 		TextView detail = (TextView) view.findViewById(R.id.area_detail);
