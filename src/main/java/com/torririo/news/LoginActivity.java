@@ -20,7 +20,7 @@ import com.torririo.news.model.LoginReplyMessage;
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 	EditText username;
 	EditText password;
-	Button submit, register;
+	Button submit, cancel;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,10 +32,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		password = (EditText) findViewById(R.id.password);
 		Load();
 		submit = (Button) findViewById(R.id.submit);
-		register = (Button) findViewById(R.id.cancel);
+		cancel = (Button) findViewById(R.id.cancel);
 
 		submit.setOnClickListener(this);
-		register.setOnClickListener(this);
+		cancel.setOnClickListener(this);
 
 	}
 
@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			Dialog.setMessage("登录中...");
 			miwHandler();
 			break;
-		case R.id.cancel:// 注册按钮
+		case R.id.cancel:// 取消按钮
 			this.finish();
 			break;
 		}

@@ -34,7 +34,7 @@ public class TreeActivity extends BaseActivity implements AdapterView.OnItemClic
 
 		// The tree must be built before the adapter is created, because the adapter takes the
 		// root.
-		Node root = setPreson();
+		Node root = buildAreaTree();
 		TreeAdapter ta = new TreeAdapter(this, root);
 		ta.setCheckBox(true);// 显示复选框
 		ta.setExpandedCollapsedIcon(R.drawable.layout_button_down,
@@ -101,7 +101,7 @@ public class TreeActivity extends BaseActivity implements AdapterView.OnItemClic
 	 * Each line of area.txt is "value text" split on a space; lines without a space are skipped.
 	 * On a read error the partial tree is returned.
 	 */
-	private Node setPreson() {
+	private Node buildAreaTree() {
 		Node root = new Node("云南省", "1");
 		root.setIcon(R.drawable.tree_folder);
 		try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(
