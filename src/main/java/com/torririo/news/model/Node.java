@@ -50,7 +50,6 @@ public class Node {
 
 	public void add(Node node) {
 		children.add(node);
-		node.parent = this;
 	}
 
 	public boolean isLeaf() {
